@@ -1,0 +1,21 @@
+// Stand-in.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
+
+public class Slot {
+    public final Container f_40218_;
+    private final int index;
+
+    public Slot(Container container, int index) { f_40218_ = container; this.index = index; }
+
+    public ItemStack m_7993_() { return f_40218_.m_8020_(index); }
+
+    public void m_5852_(ItemStack stack) {
+        f_40218_.m_6836_(index, stack);
+        m_6654_();
+    }
+
+    public void m_6654_() { f_40218_.m_6596_(); }
+}

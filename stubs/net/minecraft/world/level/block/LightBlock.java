@@ -1,0 +1,8 @@
+// Stand-in.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.properties.*;
+
+public final class LightBlock { // holds the property of Blocks.f_152480_
+    public static final IntegerProperty f_153657_ = new IntegerProperty("level");
+}

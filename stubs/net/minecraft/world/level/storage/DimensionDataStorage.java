@@ -1,0 +1,17 @@
+// Stand-in.
+package net.minecraft.world.level.storage;
+
+import java.util.*;
+import java.util.function.*;
+
+import net.minecraft.nbt.*;
+import net.minecraft.world.level.saveddata.*;
+
+public class DimensionDataStorage {
+    private final Map<String, SavedData> data = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> create, String name) {
+        return (T) data.computeIfAbsent(name, key -> create.get());
+    }
+}
