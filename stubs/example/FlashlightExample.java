@@ -1,4 +1,4 @@
-// Example host, not shipped: does what Forge and the game do, for one player.
+// Example host, not shipped: plays Forge and the game for one player.
 package example;
 
 import com.telraren.simpleflashlight.*;
@@ -17,7 +17,7 @@ public final class FlashlightExample {
         new SimpleFlashlight();
         MinecraftForge.EVENT_BUS.register(ModEvents.ForgeBus.class);
         ServerLevel level = server.m_129783_();
-        level.blocks.put(new BlockPos(0, 1, 5), Blocks.STONE.m_49966_()); // ahead: the player looks along z
+        level.blocks.put(new BlockPos(0, 1, 5), Blocks.STONE.m_49966_()); // the player looks along z
         ServerPlayer player = new ServerPlayer(server, level);
         server.m_6846_().login(player);
         ModItems.FLASHLIGHT.get().m_7203_(level, player, InteractionHand.MAIN_HAND);
@@ -31,7 +31,6 @@ public final class FlashlightExample {
                 System.out.println("slot " + slot + ": flashlight " + player.m_150109_().m_8020_(slot).m_41783_());
             }
         }
-        System.out.println("sounds: " + level.sounds);
-        System.out.println("blocks: " + level.blocks);
+        System.out.println("sounds: " + level.sounds + "\nblocks: " + level.blocks);
     }
 }

@@ -16,6 +16,6 @@ public record DeferredRegister<T>(IForgeRegistry<T> registry, String modid, List
         return object;
     }
 
-    // Forge fills the registry through the mod bus; here at once.
+    // At once: Forge does it through the mod bus.
     public void register(IEventBus modBus) { entries.forEach(Runnable::run); }
 }

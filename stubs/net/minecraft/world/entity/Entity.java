@@ -10,7 +10,7 @@ import net.minecraft.world.phys.*;
 public class Entity {
     public int f_19797_;
     public Level level;
-    public Vec3 position = new Vec3(0, 0, 0); // feet; all have a player's size
+    public Vec3 position = new Vec3(0, 0, 0); // feet; all are player-sized
     public Vec3 look = new Vec3(0, 0, 1);
     public boolean removed;
     private final UUID uuid = UUID.randomUUID();

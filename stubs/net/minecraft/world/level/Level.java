@@ -42,7 +42,7 @@ public class Level {
         return entities.stream().filter(type::isInstance).map(type::cast).filter(e -> e.m_20191_().intersects(box) && test.test(e)).toList();
     }
 
-    public boolean addFreshEntity(Entity entity) { // unless EntityJoinLevelEvent is cancelled
+    public boolean addFreshEntity(Entity entity) { // unless the join event is cancelled
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) {
             return false;
         }

@@ -3,7 +3,7 @@ package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.*;
 
-// Events that nothing cancels are records, their components named as Forge's getters.
+// Never cancelled: records, components named as Forge's getters.
 public final class PlayerEvent {
     public record PlayerLoggedInEvent(Player getEntity) {}
 
