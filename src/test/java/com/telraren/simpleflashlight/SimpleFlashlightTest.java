@@ -10,6 +10,7 @@ import com.telraren.simpleflashlight.registry.*;
 import com.telraren.simpleflashlight.world.*;
 
 import java.util.*;
+import java.util.stream.*;
 
 import net.minecraft.core.*;
 import net.minecraft.nbt.*;
@@ -37,13 +38,13 @@ class SimpleFlashlightTest {
     static final ItemStack EMPTY = ItemStack.f_41583_;
 
     static {
-        new SimpleFlashlight(); // once, as Forge loads the mod
+        new SimpleFlashlight();
         EVENT_BUS.register(ModEvents.ForgeBus.class);
     }
 
     final MinecraftServer server = new MinecraftServer();
     final ServerLevel level = server.m_129783_();
-    final ServerPlayer player = join(); // at 0 0 0, eyes at y 1.62, looking along z
+    final ServerPlayer player = join(); // eyes at 0 1.62 0, looking along z
 
     ServerPlayer join() {
         ServerPlayer joined = new ServerPlayer(server, level);
@@ -65,13 +66,7 @@ class SimpleFlashlightTest {
         }
     }
 
-    int flashlights() {
-        int count = 0;
-        for (int slot = 0; slot < player.m_150109_().m_6643_(); slot++) {
-            count += isFlashlight(player.m_150109_().m_8020_(slot)) ? 1 : 0;
-        }
-        return count;
-    }
+    int flashlights() { return (int) IntStream.range(0, player.m_150109_().m_6643_()).filter(slot -> isFlashlight(player.m_150109_().m_8020_(slot))).count(); }
 
     boolean lit(int x, int z) { return level.m_8055_(new BlockPos(x, 1, z)).equals(Blocks.f_152480_.m_49966_().m_61124_(LightBlock.f_153657_, 15)); }
 
@@ -123,6 +118,9 @@ class SimpleFlashlightTest {
         ticks(1);
         EVENT_BUS.post(new ServerStoppingEvent(server));
         assertFalse(lit(9, 0));
+        level.blocks.put(new BlockPos(2, 1, 0), Blocks.STONE.m_49966_());
+        ticks(1);
+        assertFalse(lit(9, 0));
     }
 
     @Test
@@ -159,13 +157,16 @@ class SimpleFlashlightTest {
 
     @Test
     void theFlashlightIsTakenFromDeathDropsAndReturned() {
-        List<ItemEntity> drops = new ArrayList<>(List.of(new ItemEntity(set(0, EMPTY))));
+        ServerPlayer offline = join();
+        server.m_6846_().players.remove(offline);
+        List<ItemEntity> drops = new ArrayList<>(List.of(new ItemEntity(set(0, EMPTY)), new ItemEntity(offline.m_21205_())));
         EVENT_BUS.post(new LivingDropsEvent(player, drops));
         assertTrue(drops.isEmpty() && flashlights() == 1);
     }
 
     @Test
     void itemFramesRefuseFlashlights() {
+        assertFalse(EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, MAIN_HAND, new ItemEntity(EMPTY))));
         ItemFrame frame = new ItemFrame();
         PlayerInteractEvent click = new PlayerInteractEvent.EntityInteract(player, MAIN_HAND, frame);
         assertTrue(EVENT_BUS.post(click));
@@ -194,7 +195,7 @@ class SimpleFlashlightTest {
         level.blockEntities.put(new BlockPos(8, 4, -8), chest);
         level.blockEntities.put(new BlockPos(-8, -4, 8), withHandler);
         for (int tick = 0; tick < 80; tick++) {
-            player.f_19797_ = 1; // the keeper, which would replace the flashlight, runs at multiples of 20
+            player.f_19797_ = 1; // holds off the keeper
             server.tick();
         }
         assertEquals(List.of(EMPTY, EMPTY, EMPTY, 1), List.of(frame.m_31822_(), chest.item, handler.item, flashlights()));
