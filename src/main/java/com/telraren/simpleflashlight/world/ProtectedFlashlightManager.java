@@ -11,9 +11,7 @@ import net.minecraft.world.Container;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandler;
@@ -23,11 +21,11 @@ public final class ProtectedFlashlightManager {
    }
 
    public static boolean isFlashlight(ItemStack stack) {
-       return !stack.m_41619_() && stack.m_150930_((Item) ModItems.FLASHLIGHT.get());
+       return !stack.m_41619_() && stack.m_150930_(ModItems.FLASHLIGHT.get());
    }
 
    public static ItemStack createFor(ServerPlayer owner) {
-       ItemStack stack = new ItemStack((ItemLike) ModItems.FLASHLIGHT.get());
+       ItemStack stack = new ItemStack(ModItems.FLASHLIGHT.get());
        stack.m_41784_().m_128362_("FlashlightOwner", owner.m_20148_());
        return stack;
    }
