@@ -70,7 +70,7 @@ public final class ModEvents {
                 return;
             }
 
-            for (net.minecraft.server.level.ServerLevel level : event.getServer().m_129785_()) {
+            for (ServerLevel level : event.getServer().m_129785_()) {
                 scanNearbyContainers(level);
             }
         }
@@ -93,7 +93,7 @@ public final class ModEvents {
 
         @SubscribeEvent
         public static void onEntityJoin(EntityJoinLevelEvent event) {
-            if (!(event.getLevel() instanceof net.minecraft.server.level.ServerLevel level)
+            if (!(event.getLevel() instanceof ServerLevel level)
                     || !(event.getEntity() instanceof ItemEntity itemEntity)
                     || !ProtectedFlashlightManager.isFlashlight(itemEntity.m_32055_())) {
                 return;
@@ -162,7 +162,7 @@ public final class ModEvents {
         }
     }
 
-    private static void scanNearbyContainers(net.minecraft.server.level.ServerLevel level) {
+    private static void scanNearbyContainers(ServerLevel level) {
         for (ServerPlayer player : level.m_6907_()) {
             BlockPos center = player.m_20183_();
             for (BlockPos pos : BlockPos.m_121940_(center.m_7918_(-8, -4, -8), center.m_7918_(8, 4, 8))) {
