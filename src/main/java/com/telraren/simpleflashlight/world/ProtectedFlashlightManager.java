@@ -1,5 +1,6 @@
 package com.telraren.simpleflashlight.world;
 
+import com.telraren.simpleflashlight.item.FlashlightItem;
 import com.telraren.simpleflashlight.registry.ModItems;
 
 import java.util.UUID;
@@ -26,13 +27,13 @@ public final class ProtectedFlashlightManager {
 
    public static ItemStack createFor(ServerPlayer owner) {
        ItemStack stack = new ItemStack(ModItems.FLASHLIGHT.get());
-       stack.m_41784_().m_128362_("FlashlightOwner", owner.m_20148_());
+       stack.m_41784_().m_128362_(FlashlightItem.TAG_OWNER, owner.m_20148_());
        return stack;
    }
 
    public static UUID ownerOf(ItemStack stack) {
        CompoundTag tag = stack.m_41783_();
-       return tag != null && tag.m_128403_("FlashlightOwner") ? tag.m_128342_("FlashlightOwner") : null;
+       return tag != null && tag.m_128403_(FlashlightItem.TAG_OWNER) ? tag.m_128342_(FlashlightItem.TAG_OWNER) : null;
    }
 
    public static void ensurePlayerFlashlight(ServerPlayer player) {
@@ -51,7 +52,7 @@ public final class ProtectedFlashlightManager {
 
            UUID owner = ownerOf(stack);
            if (owner == null) {
-               stack.m_41784_().m_128362_("FlashlightOwner", player.m_20148_());
+               stack.m_41784_().m_128362_(FlashlightItem.TAG_OWNER, player.m_20148_());
                owner = player.m_20148_();
            }
 
