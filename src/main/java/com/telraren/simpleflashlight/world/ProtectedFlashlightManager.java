@@ -114,7 +114,7 @@ public final class ProtectedFlashlightManager {
            return;
        }
 
-       blockEntity.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(capability -> recoverFromItemHandler(server, capability));
+       blockEntity.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler -> recoverFromItemHandler(server, handler));
    }
 
    private static void recoverFromItemHandler(MinecraftServer server, IItemHandler handler) {
