@@ -9,11 +9,16 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.decoration.ItemFrame;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LightBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -150,7 +155,7 @@ public final class ModEvents {
         }
     }
 
-    private static void protectItemFrame(PlayerInteractEvent event, net.minecraft.world.entity.Entity target) {
+    private static void protectItemFrame(PlayerInteractEvent event, Entity target) {
         if (!(target instanceof ItemFrame frame)) {
             return;
         }
@@ -158,7 +163,7 @@ public final class ModEvents {
         ItemStack held = event.getEntity().m_21120_(event.getHand());
         if (ProtectedFlashlightManager.isFlashlight(held) || ProtectedFlashlightManager.isFlashlight(frame.m_31822_())) {
             event.setCanceled(true);
-            event.setCancellationResult(net.minecraft.world.InteractionResult.FAIL);
+            event.setCancellationResult(InteractionResult.FAIL);
         }
     }
 
@@ -239,7 +244,7 @@ public final class ModEvents {
         return lastAir;
     }
 
-    private static void clearPlayerLight(net.minecraft.server.MinecraftServer server, UUID playerId) {
+    private static void clearPlayerLight(MinecraftServer server, UUID playerId) {
         LightPosition previous = ACTIVE_LIGHTS.remove(playerId);
         if (previous == null) {
             return;
@@ -251,5 +256,5 @@ public final class ModEvents {
         }
     }
 
-    private record LightPosition(net.minecraft.resources.ResourceKey<net.minecraft.world.level.Level> dimension, BlockPos pos) {}
+    private record LightPosition(ResourceKey<Level> dimension, BlockPos pos) {}
 }
